@@ -1,0 +1,5 @@
+package com.peltalor.mp3volumebooster;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
