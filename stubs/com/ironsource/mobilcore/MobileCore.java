@@ -22,9 +22,6 @@ public final class MobileCore {
 
 	public static void showInterstitial(Activity activity, Runnable callback) {
 		Log.i("MobileCore", "showInterstitial");
-		if (callback != null) {
-			callback.run();
-		}
 	}
 
 	public static void showStickee(Activity activity) {

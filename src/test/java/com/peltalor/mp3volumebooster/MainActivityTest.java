@@ -75,7 +75,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void backEndsActivityThroughInterstitial() {
+	public void backEndsActivity() {
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
 	}
