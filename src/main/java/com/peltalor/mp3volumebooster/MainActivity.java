@@ -31,13 +31,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	private AudioManager audioManager;
 	private ImageButton imagePlus;
-	private ImageButton imagemMinus;
+	private ImageButton imageMinus;
 	private ImageView imageView;
 	private ProgressBar progressBar;
 	private Handler mHandler;
 	private InterstitialAd interstitial;
 
-	void crazyads() {
+	void showMobileCoreInterstitial() {
 		MobileCore.showInterstitial(this, null);
 	}
 
@@ -73,7 +73,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		int randomAds = rand.nextInt(30);
 		// Show a MobileCore interstitial on roughly one click in three
 		if (randomAds < 10) {
-			crazyads();
+			showMobileCoreInterstitial();
 		}
 		// The image view also sends its clicks here, but its id matches no case, so such clicks
 		// only roll for the ad.
@@ -128,13 +128,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		imagePlus = (ImageButton) findViewById(R.id.add_button);
 		imagePlus.setOnClickListener(this);
-		imagemMinus = (ImageButton) findViewById(R.id.min_button);
-		imagemMinus.setOnClickListener(this);
+		imageMinus = (ImageButton) findViewById(R.id.min_button);
+		imageMinus.setOnClickListener(this);
 		imageView = (ImageView) findViewById(R.id.steo);
 		imageView.setOnClickListener(this);
-		Animation and2 = AnimationUtils
+		Animation animation = AnimationUtils
 				.loadAnimation(MainActivity.this, R.anim.addvol);
-		imageView.setAnimation(and2);
+		imageView.setAnimation(animation);
 
 		progressBar = (ProgressBar) findViewById(R.id.progress);
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -152,11 +152,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// stream ended below it; at the maximum it keeps its layout value.
 		if (currentVolume != maxVolume) {
 			float ratio = (float) currentVolume / maxVolume;
-			int proggress = (int) (ratio * 100);
-			progressBar.setProgress(proggress);
+			progressBar.setProgress((int) (ratio * 100));
 		}
-		// Runs after MobileCore.init, as does any click that reaches crazyads, since the listeners
-		// are attached only after init.
+		// Runs after MobileCore.init, as does any click that reaches showMobileCoreInterstitial,
+		// since the listeners are attached only after init.
 		MobileCore.showStickee((Activity) MainActivity.this);
 		showAdmobAds();
 	}
