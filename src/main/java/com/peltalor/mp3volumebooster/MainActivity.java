@@ -47,7 +47,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		interstitial.setAdUnitId(getString(R.string.admob_interstitial));
 
 		// Create ad request.
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
 		// One request object serves both the banner and the interstitial.
 		AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -126,17 +126,17 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		MobileCore.init(this, "YOUR_DEVELOPER_HASH", logType,
 				adUnitArray);
 
-		imagePlus = (ImageButton) findViewById(R.id.add_button);
+		imagePlus = findViewById(R.id.add_button);
 		imagePlus.setOnClickListener(this);
-		imageMinus = (ImageButton) findViewById(R.id.min_button);
+		imageMinus = findViewById(R.id.min_button);
 		imageMinus.setOnClickListener(this);
-		imageView = (ImageView) findViewById(R.id.steo);
+		imageView = findViewById(R.id.steo);
 		imageView.setOnClickListener(this);
 		Animation animation = AnimationUtils
 				.loadAnimation(MainActivity.this, R.anim.addvol);
 		imageView.setAnimation(animation);
 
-		progressBar = (ProgressBar) findViewById(R.id.progress);
+		progressBar = findViewById(R.id.progress);
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM,
 				audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM),
@@ -156,7 +156,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		}
 		// Runs after MobileCore.init, as does any click that reaches showMobileCoreInterstitial,
 		// since the listeners are attached only after init.
-		MobileCore.showStickee((Activity) MainActivity.this);
+		MobileCore.showStickee(MainActivity.this);
 		showAdmobAds();
 	}
 

@@ -30,7 +30,7 @@ public class MainActivityTest {
 		launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
 		audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
-		progressBar = (ProgressBar) activity.findViewById(R.id.progress);
+		progressBar = activity.findViewById(R.id.progress);
 	}
 
 	private int music() {
